@@ -61,7 +61,7 @@ public class DynamicSegment implements Segment {
 
 	@Override
 	public String getNextSegmentInfo() {
-		return null;
+		return nextSegmentInfo;
 	}
 
 	@Override
