@@ -71,8 +71,8 @@ public class UtilGenericTest {
 	@Test
 	public void validateSource() throws Exception {
 		UtilGeneric.validateSource("12");
-		Exception zero = assertThrows(Exception.class, () -> UtilGeneric.validateSource("0"));
-		assertTrue(zero.getMessage().contains("Source value cannot equal 0"));
+		assertThrowsStarting("Source not valid:  Store = 0 Exception: java.lang.Exception: Source value cannot equal 0",
+				() -> UtilGeneric.validateSource("0"));
 		assertThrowsStarting("Source not valid:  Store = ", () -> UtilGeneric.validateSource(""));
 	}
 }
