@@ -14,7 +14,7 @@ public class DynamicSegment implements Segment {
 	Map<String, String> body;
 	String nextSegmentInfo;
 	/**
-	 * -1 means no position was given, which is the case when the key/description constructor is
+	 * -1 means no position was given, which is the case when the indicator/description constructor is
 	 * used.
 	 */
 	int position=-1;
@@ -25,9 +25,9 @@ public class DynamicSegment implements Segment {
 		this.body = body;
 	}
 	
-	public DynamicSegment(String key, String description, Map<String, String> body) {
+	public DynamicSegment(String segmentIndicator, String description, Map<String, String> body) {
 		super();
-		this.segmentIndicator = key;
+		this.segmentIndicator = segmentIndicator;
 		this.body = body;
 		this.description = description;
 	}
