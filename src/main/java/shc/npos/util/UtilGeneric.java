@@ -26,10 +26,8 @@ public class UtilGeneric {
         // Leniency is left on and "S" counts milliseconds, so six fraction digits like "123456"
         // are read as 123456 ms, adding about two minutes rather than a fraction of a second.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss.SSSSSS"); 
-        java.util.Date d = null;
-        d = sdf.parse(sTS);
-        Timestamp fmtTS = new Timestamp(d.getTime());
-        return fmtTS;
+        Date d = sdf.parse(sTS);
+        return new Timestamp(d.getTime());
     }    
     
     public static long getTimeMilli(){
@@ -43,8 +41,7 @@ public class UtilGeneric {
     public static String stackTraceToString(Exception e){
          StringWriter sw = new StringWriter();
          e.printStackTrace(new PrintWriter(sw));
-         String stackTrace = sw.toString();
-         return stackTrace;
+         return sw.toString();
     }
     
   //----------------------------------------------------------------------- 
